@@ -1,0 +1,37 @@
+/*
+ * Shows short or long toasts through one shared static Toast, so each message reuses that instance
+ * by replacing its text.
+ */
+package com.normelia.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class T {
+
+    private static Toast toast;
+
+    public static void show(Context content, CharSequence text) {
+        initToast(content, text);
+        toast.setText(text);
+        toast.show();
+    }
+
+    public static void showL(Context content, CharSequence text) {
+        initToast(content, text);
+        toast.setText(text);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    /**
+     * Creates the toast only on the first call. Later calls ignore both arguments and return the
+     * instance built with the first context.
+     */
+    public static Toast initToast(Context content, CharSequence text) {
+        if (toast == null) {
+            toast = Toast.makeText(content, text, Toast.LENGTH_SHORT);
+        }
+        return toast;
+    }
+}
