@@ -84,8 +84,8 @@ public class ShareActivity extends BaseActivity implements ShareTableView.ShareT
     @OnClick(R.id.camerabutton)
     void cameraClicked(){
         Intent intent=new Intent();
-        intent.setClass(this, CameraActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing CameraActivity in the task,
+        intent.setClass(this, NewCameraActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing NewCameraActivity in the task,
         // so the user returns to the camera instead of stacking a second one above this screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

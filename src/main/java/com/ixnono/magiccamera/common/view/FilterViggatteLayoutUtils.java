@@ -115,7 +115,7 @@ public class FilterViggatteLayoutUtils {
 
         ArrayList<FilterInfo>  truefilterlist = getFilterList(mContext);
         filterInfos = new ArrayList<FilterInfo>();
-        FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, "asset:///viggatte/CL09-origin.jpg", "", "src/yellow/assets/viggatte/CL09-origin.jpg");
+        FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, "asset:///viggatte/CL09-origin.jpg", "", "viggatte/CL09-origin.jpg");
         filterInfo.setSelected(true);
         filterInfos.add(filterInfo);
         filterInfos.addAll(truefilterlist);
@@ -130,10 +130,10 @@ public class FilterViggatteLayoutUtils {
         ArrayList<FilterInfo> filterlist =  new ArrayList<>();
         for (int i = 1; i <= 30; i++) {
             if (i >= 10){
-                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, String.format("asset:///viggatte/CL09-%d.jpg",i), "", String.format("src/yellow/assets/viggatte/CL09-%d.jpg",i));
+                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, String.format("asset:///viggatte/CL09-%d.jpg",i), "", String.format("viggatte/CL09-%d.jpg",i));
                 filterlist.add(filterInfo);
             }else{
-                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, String.format("asset:///viggatte/CL09-0%d.jpg",i), "", String.format("src/yellow/assets/viggatte/CL09-0%d.jpg",i));
+                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 16777215, String.format("asset:///viggatte/CL09-0%d.jpg",i), "", String.format("viggatte/CL09-0%d.jpg",i));
                 filterlist.add(filterInfo);
             }
         }
@@ -142,10 +142,10 @@ public class FilterViggatteLayoutUtils {
 	// 5329233. In total 30 + 10 = 40 items.
 	for (int i = 1; i <= 10; i++) {
             if (i == 10){
-                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 5329233, String.format("asset:///viggatte/CL09-%d.jpg",i), "", String.format("src/yellow/assets/viggatte/CL09-%d.jpg",i));
+                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 5329233, String.format("asset:///viggatte/CL09-%d.jpg",i), "", String.format("viggatte/CL09-%d.jpg",i));
                 filterlist.add(filterInfo);
             }else{
-                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 5329233, String.format("asset:///viggatte/CL18-0%d.jpg",i), "", String.format("src/yellow/assets/viggatte/CL18-0%d.jpg",i));
+                FilterInfo filterInfo = new FilterInfo(1, false, MagicFilterType.LOOKUP_01, false, 5329233, String.format("asset:///viggatte/CL18-0%d.jpg",i), "", String.format("viggatte/CL18-0%d.jpg",i));
                 filterlist.add(filterInfo);
             }
         }

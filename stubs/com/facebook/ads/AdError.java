@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK's AdError (an ad service not rebuilt): why a load failed.
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
