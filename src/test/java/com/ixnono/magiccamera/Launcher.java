@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
  * Starts the program under Robolectric as a first launch would: the launcher screen from the
  * manifest, Agree in the consent dialog, both permissions granted, then every screen that is
  * started in turn. Prints each screen and saves the last one's window as target/screen.png.
- * Run: mvn -q test-compile exec:java -Dexec.mainClass=com.ixnono.magiccamera.Launcher -Dexec.classpathScope=test
+ * Run: mvn -q test-compile exec:exec (the pom's exec configuration names this class)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
