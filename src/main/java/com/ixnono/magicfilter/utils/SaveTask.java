@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import cn.finalteam.toolsfinal.BitmapUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,8 +53,9 @@ public class SaveTask implements Runnable {
     public void run() {
         final String path = mFile.getAbsolutePath();
         try {
-            writeJpeg(mSource.call(), mFile);
-            if (mAddToMediaStore) {
+            if (!BitmapUtils.saveBitmap(mSource.call(), mFile)) {
+                Log.e("SaveTask", "saving " + path + " failed");
+            } else if (mAddToMediaStore) {
                 addToMediaStore(path);
             }
         } catch (Exception e) {
@@ -68,19 +69,6 @@ public class SaveTask implements Runnable {
                 }
             }
         });
-    }
-
-    private static void writeJpeg(Bitmap bitmap, File file) throws Exception {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
-        OutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            out.close();
-        }
     }
 
     /** The file is already written: a media store that refuses the entry is only logged. */

@@ -3,10 +3,11 @@ package com.ixnono.magiccamera.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import cn.finalteam.toolsfinal.BitmapUtils;
+
 import com.ixnono.magiccamera.CameraApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** Holds a picture between screens and writes pictures for sharing. */
 public class ImageKeeper {
@@ -20,15 +21,7 @@ public class ImageKeeper {
             Context context = CameraApplication.context;
             File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
             File file = new File(dir, name);
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                    return null;
-                }
-            } finally {
-                out.close();
-            }
-            return file.getAbsolutePath();
+            return BitmapUtils.saveBitmap(bitmap, file) ? file.getAbsolutePath() : null;
         } catch (Exception e) {
             return null;
         }
