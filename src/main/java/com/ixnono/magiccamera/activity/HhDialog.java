@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.snowheart.gjd.letattoo.R;
@@ -40,6 +41,7 @@ public class HhDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hh);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         findViewById(R.id.hh_user_agreement).setOnClickListener(this);
         findViewById(R.id.hh_privacy_policy).setOnClickListener(this);
         findViewById(R.id.hh_exit).setOnClickListener(this);
