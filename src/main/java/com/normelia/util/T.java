@@ -14,6 +14,7 @@ public class T {
     public static void show(Context content, CharSequence text) {
         initToast(content, text);
         toast.setText(text);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -26,17 +26,15 @@ public class BaAdmobBannerView extends BaBanBaseView {
     private AdView mAdView;
 
     /**
-     * Both constructors call init() after super(), and the base constructor also calls init(), so
-     * a new AdView is created and added twice; the second one is what mAdView ends up holding.
+     * No init() call here; the base constructor already calls the overridden init(), so one AdView
+     * is created and added.
      */
     public BaAdmobBannerView(Context context) {
         super(context);
-        init();
     }
 
     public BaAdmobBannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     @Override
@@ -149,12 +147,11 @@ public class BaAdmobBannerView extends BaBanBaseView {
 
 
     /**
-     * These overrides call super, which already notifies mBanimp, then notify it again, so the
-     * listener receives each AdMob event twice.
+     * These overrides notify mBanimp themselves, in place of the base class, so the listener
+     * receives each AdMob event once.
      */
     @Override
     public void onViewAdClosed(BaBanBaseView group) {
-        super.onViewAdClosed(group);
         if (mBanimp != null) {
             mBanimp.onViewAdClosed(group);
         }
@@ -162,7 +159,6 @@ public class BaAdmobBannerView extends BaBanBaseView {
 
     @Override
     public void onViewAdFailedToLoad(String error, BaBanBaseView group) {
-        super.onViewAdFailedToLoad(error, group);
         if (mBanimp != null) {
             mBanimp.onViewAdFailedToLoad(error, group);
         }
@@ -170,7 +166,6 @@ public class BaAdmobBannerView extends BaBanBaseView {
 
     @Override
     public void onViewAdOpened(BaBanBaseView group) {
-        super.onViewAdOpened(group);
         if (mBanimp != null) {
             mBanimp.onViewAdOpened(group);
         }
@@ -178,7 +173,6 @@ public class BaAdmobBannerView extends BaBanBaseView {
 
     @Override
     public void onViewAdLoaded(BaBanBaseView group) {
-        super.onViewAdLoaded(group);
         if (mBanimp != null) {
             mBanimp.onViewAdLoaded(group);
         }
@@ -186,7 +180,6 @@ public class BaAdmobBannerView extends BaBanBaseView {
 
     @Override
     public void onViewAdClicked(BaBanBaseView group) {
-        super.onViewAdClicked(group);
         if (mBanimp != null) {
             mBanimp.onViewAdClicked(group);
         }

@@ -167,6 +167,10 @@ public class BaLibManager implements BaBanLoadedImp {
                         -1);
                 params.width = DensityUtil.getScreenW(containerview.getContext());
                 params.height = DensityUtil.dip2px(containerview.getContext(), 50);
+                // a banner still shown in an earlier screen's container moves to this one
+                if (curBannerView.getParent() != null) {
+                    ((ViewGroup) curBannerView.getParent()).removeView(curBannerView);
+                }
                 containerview.addView(curBannerView, params);
 
             }

@@ -378,6 +378,7 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
                         // decodeStream returns null for data it cannot decode, and
                         // setBmpToSurfaceView then logs and leaves the current image unchanged.
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         setBmpToSurfaceView(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@
  * onCreate builds the layout in code, sets up the WebView, loads the page and installs a
  * WebViewClient that keeps http and https links in the view and hands other schemes to other apps.
  * The back key steps through the WebView history before leaving, and onDestroy wipes cookies and
- * cache and detaches the clients.
+ * cache, detaches the clients and destroys the WebView.
  */
 package com.ixnono.magiccamera.activity;
 
@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceError;
@@ -165,6 +166,8 @@ public class WActivity extends Activity implements View.OnClickListener {
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -176,10 +179,10 @@ public class WActivity extends Activity implements View.OnClickListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
-            // With no history, onBackPressed closes the activity before the key is passed on to
-            // super.
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // With no history, onBackPressed closes the activity and the key is consumed here.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

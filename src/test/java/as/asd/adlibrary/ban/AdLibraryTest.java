@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -110,6 +111,35 @@ public class AdLibraryTest {
         idle(0);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof BaAdmobBannerView);
+    }
+
+    @Test
+    public void bannerMovesToASecondEditorsContainer() {
+        FrameLayout first = start();
+        BaBanBaseView banner = (BaBanBaseView) first.getChildAt(0);
+        ActivityController<ImageActivity> second = Robolectric.buildActivity(ImageActivity.class).setup();
+        FrameLayout container = (FrameLayout) second.get().findViewById(R.id.adcontainer);
+        assertSame(banner, container.getChildAt(0));
+        assertEquals(0, first.getChildCount());
+        second.pause().stop().destroy();
+    }
+
+    @Test
+    public void admobBannerHoldsOneAdViewAndReportsEachEventOnce() {
+        final int[] loaded = new int[1];
+        BaAdmobBannerView admob = new BaAdmobBannerView(RuntimeEnvironment.getApplication());
+        assertEquals(1, admob.getChildCount());
+        admob.setAdListener(new BaBanLoadedImp() {
+            public PointF getViewAdSize() { return null; }
+            public void onViewAdClosed(BaBanBaseView group) { }
+            public void onViewAdFailedToLoad(String error, BaBanBaseView group) { }
+            public void onViewAdOpened(BaBanBaseView group) { }
+            public void onViewAdLoaded(BaBanBaseView group) { loaded[0]++; }
+            public void onViewAdClicked(BaBanBaseView group) { }
+        });
+        admob.loadAd();
+        idle(0);
+        assertEquals(1, loaded[0]);
     }
 
     @Test

@@ -189,14 +189,15 @@ public class FilterLayoutUtils {
 
     /**
      * Renders one thumbnail at a time. Each save callback moves on to the next index, and once the
-     * index leaves the list the display and surface are torn down and both set to null, so the
-     * next initThumbImageHandler builds them fresh.
+     * index leaves the list the display is torn down, the surface is removed from its layout and
+     * both are set to null, so the next initThumbImageHandler builds them fresh.
      */
     private void startFilterItem(final boolean isimage){
         if (curfilteritempos >= filterInfos.size() || curfilteritempos < 0){
             mThumbMagicDisplay.onPause();
             mThumbMagicDisplay.onDestroy();
             mThumbMagicDisplay = null;
+            ((ViewGroup) thumbSurfaceview.getParent()).removeView(thumbSurfaceview);
             thumbSurfaceview = null;
             return;
         }

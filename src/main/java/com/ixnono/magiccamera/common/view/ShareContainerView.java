@@ -48,12 +48,9 @@ public class ShareContainerView extends FrameLayout {
         int padding = DensityUtil.dip2px(getContext(), 10);
         panel.setPadding(0, padding, 0, padding);
 
-        // ShareTableView lays its rows out flush left, 60 dp narrower than the screen on each side.
         shareTableView = new ShareTableView(getContext());
-        LinearLayout.LayoutParams tableParams = new LinearLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        tableParams.leftMargin = DensityUtil.dip2px(getContext(), 60);
-        panel.addView(shareTableView, tableParams);
+        panel.addView(shareTableView, new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         Button cancelButton = new Button(getContext());
         cancelButton.setText(android.R.string.cancel);

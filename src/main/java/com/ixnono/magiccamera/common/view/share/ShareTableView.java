@@ -71,9 +71,8 @@ public class ShareTableView extends FrameLayout {
                 int row = i / numCountPerRow;
                 int col = i % numCountPerRow;
 
-                // originX starts at zero, not leftSpacing, so the row is flush left and
-                // leftSpacing only shrinks the gaps.
-                originX = col * shareButtonWidth + col * centerH;
+                // originX starts at leftSpacing, so each row keeps that margin on both sides.
+                originX = leftSpacing + col * shareButtonWidth + col * centerH;
                 originY = row * shareButtonWidth + row * interval;
 
                 Point insertPoint = new Point(originX, originY);
