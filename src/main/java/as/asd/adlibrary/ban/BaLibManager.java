@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.os.Handler;
 import android.view.ViewGroup;
 
+import as.asd.adlibrary.AdConstant;
 import as.asd.commonlib.ApplicationHelpr;
 import as.asd.commonlib.DensityUtil;
 import as.asd.commonlib.EventPostHelpr;
@@ -162,9 +163,9 @@ public class BaLibManager implements BaBanLoadedImp {
                 if (containerView.getChildCount() > 0) {
                     containerView.removeAllViews();
                 }
-                // -1 is MATCH_PARENT; both dimensions are then overridden to screen width by 50dp.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1,
-                        -1);
+                // Both dimensions are then overridden to screen width by 50dp.
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
                 params.width = DensityUtil.getScreenW(containerview.getContext());
                 params.height = DensityUtil.dip2px(containerview.getContext(), 50);
                 // a banner still shown in an earlier screen's container moves to this one
@@ -229,9 +230,9 @@ public class BaLibManager implements BaBanLoadedImp {
             Context mcontext = curContextWeak.get();
             long currenttime = System.currentTimeMillis();
             long lasttime = SharedPrefsUtils.getLong(
-                    mcontext, "LAST_BANNERAD_SHOWTIME",
+                    mcontext, AdConstant.LAST_BANNERAD_SHOWTIME,
                     1);
-            if (currenttime - lasttime > 1000 * 60 * 2) {
+            if (currenttime - lasttime > AdConstant.ADIntervalTime) {
                 // can
                 canaddmod = true;
             } else {
@@ -248,11 +249,11 @@ public class BaLibManager implements BaBanLoadedImp {
      */
     private void setCanLoadBannerAd(Context context) {
         SharedPrefsUtils.setLong(
-                context, "LAST_BANNERAD_SHOWTIME", 1);
+                context, AdConstant.LAST_BANNERAD_SHOWTIME, 1);
     }
 
     private void recordCurrentLoadBannerAdTime(Context context) {
         SharedPrefsUtils.setLong(
-                context, "LAST_BANNERAD_SHOWTIME", System.currentTimeMillis());
+                context, AdConstant.LAST_BANNERAD_SHOWTIME, System.currentTimeMillis());
     }
 }

@@ -3,6 +3,7 @@ package as.asd.adlibrary.screen;
 import android.content.Context;
 import android.os.Handler;
 
+import as.asd.adlibrary.AdConstant;
 import as.asd.commonlib.ApplicationHelpr;
 import as.asd.commonlib.SharedPrefsUtils;
 
@@ -163,7 +164,7 @@ public class ScreenBaLibManager implements ScreenBaBaseHelpr.ScreenAdLoadListene
         }
         Context mcontext = activityWeakReference.get();
         long currenttime = System.currentTimeMillis();
-        long lasttime = SharedPrefsUtils.getLong(mcontext, "LAST_SCREENAD_SHOWTIME", 1L);
+        long lasttime = SharedPrefsUtils.getLong(mcontext, AdConstant.LAST_SCREENAD_SHOWTIME, 1L);
         // 距上次加载超过4分钟才可再次加载
         if (currenttime - lasttime > 240000L) {
             return true;
@@ -172,12 +173,12 @@ public class ScreenBaLibManager implements ScreenBaBaseHelpr.ScreenAdLoadListene
     }
 
     private void setCanLoadScreenAd(Context context) {
-        SharedPrefsUtils.setLong(context, "LAST_SCREENAD_SHOWTIME", 1L);
+        SharedPrefsUtils.setLong(context, AdConstant.LAST_SCREENAD_SHOWTIME, 1L);
     }
 
     private void recordCurrentLoadScreenAdTime(Context context) {
         touchClickNum = 0;
         canTouchScreenAd = false;
-        SharedPrefsUtils.setLong(context, "LAST_SCREENAD_SHOWTIME", System.currentTimeMillis());
+        SharedPrefsUtils.setLong(context, AdConstant.LAST_SCREENAD_SHOWTIME, System.currentTimeMillis());
     }
 }

@@ -121,7 +121,7 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
 
     /**
      * The gallery code is handed to GalleryFinal and the camera code to startActivityForResult;
-     * onActivityResult matches the same values as the literals 1001 to 1003.
+     * onActivityResult matches all three.
      */
     private final int REQUEST_CODE_GALLERY       = 1001;
     private final int REQUEST_CODE_CAMERA      = 1002;
@@ -361,9 +361,9 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
         switch (requestCode) {
             // All three request codes go through the same path: read the returned Uri, decode it
             // and show it.
-            case 1001:
-            case 1002:
-            case 1003:
+            case REQUEST_CODE_GALLERY:
+            case REQUEST_CODE_CAMERA:
+            case REQUEST_CODE_ADJUST:
                 if (resultCode == RESULT_OK) {
                     try {
                         Uri mUri = data.getData();
@@ -412,7 +412,7 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
         ImageLoader imageLoader = new FrescoImageLoader(this);
         final ThemeConfig TEMP = new ThemeConfig.Builder()
                 .setTitleBarBgColor(getResources().getColor(R.color.bg_color))
-                .setFabNornalColor(Color.rgb(255, 255, 255))
+                .setFabNornalColor(Color.WHITE)
                 .setFabPressedColor(Color.rgb(230, 74, 25))
                 .setCheckSelectedColor(Color.rgb(255,87, 34))
                 .setCropControlColor(Color.rgb(255,87, 34))

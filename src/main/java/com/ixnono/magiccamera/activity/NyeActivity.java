@@ -22,8 +22,7 @@ import android.widget.RelativeLayout;
 public class NyeActivity extends Activity {
 
 	/**
-	 * Requested together under code 100, which has to equal permissionRequestCode for the result
-	 * to be handled.
+	 * Requested together under permissionRequestCode, which onRequestPermissionsResult checks.
 	 */
 	private String[] permissions = 
 		{
@@ -68,9 +67,7 @@ public class NyeActivity extends Activity {
 					// request starts and the dialog is not shown again next launch.
 					editor.commit();
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-						// The literal 100 matches permissionRequestCode, so
-						// onRequestPermissionsResult accepts this reply.
-						requestPermissions(NyeActivity.this.permissions, 100);
+						requestPermissions(NyeActivity.this.permissions, permissionRequestCode);
 					} else {
 						startSplashActivity();
 					}

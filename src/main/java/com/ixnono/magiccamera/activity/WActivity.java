@@ -126,7 +126,7 @@ public class WActivity extends Activity implements View.OnClickListener {
                     // contains("http") matches both http and https, so only other schemes leave
                     // the view.
                     if (!scheme.contains("http")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clearing component and selector leaves only the action, category and
                         // data to pick the receiving app.

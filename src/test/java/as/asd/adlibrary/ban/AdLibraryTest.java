@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
+import as.asd.adlibrary.AdConstant;
 import as.asd.adlibrary.screen.ScreenBaLibManager;
 import as.asd.commonlib.SharedPrefsUtils;
 
@@ -95,7 +96,7 @@ public class AdLibraryTest {
         assertEquals(1, logged("BaFacebookBannerView", "tanqin facebook BannerAd startloadad"));
 
         Context app = RuntimeEnvironment.getApplication();
-        SharedPrefsUtils.setLong(app, "LAST_BANNERAD_SHOWTIME", System.currentTimeMillis() - 121000);
+        SharedPrefsUtils.setLong(app, AdConstant.LAST_BANNERAD_SHOWTIME, System.currentTimeMillis() - 121000);
         controller.pause().resume();
         idle(0);
         assertEquals(1, container.getChildCount());
