@@ -11,15 +11,15 @@ public class T {
 
     private static Toast toast;
 
-    public static void show(Context content, CharSequence text) {
-        initToast(content, text);
+    public static void show(Context context, CharSequence text) {
+        initToast(context, text);
         toast.setText(text);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 
-    public static void showL(Context content, CharSequence text) {
-        initToast(content, text);
+    public static void showL(Context context, CharSequence text) {
+        initToast(context, text);
         toast.setText(text);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
@@ -29,9 +29,9 @@ public class T {
      * Creates the toast only on the first call. Later calls ignore both arguments and return the
      * instance built with the first context.
      */
-    public static Toast initToast(Context content, CharSequence text) {
+    public static Toast initToast(Context context, CharSequence text) {
         if (toast == null) {
-            toast = Toast.makeText(content, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         }
         return toast;
     }

@@ -225,7 +225,7 @@ public class BaLibManager implements BaBanLoadedImp {
 
     // Whether the minimum interval since the last banner load has passed
     private boolean getCanDoLoadBannerAd() {
-        boolean canaddmod = true;
+        boolean canLoad = true;
         if (curContextWeak != null && curContextWeak.get() != null) {
             Context mcontext = curContextWeak.get();
             long currenttime = System.currentTimeMillis();
@@ -234,13 +234,13 @@ public class BaLibManager implements BaBanLoadedImp {
                     1);
             if (currenttime - lasttime > AdConstant.ADIntervalTime) {
                 // can
-                canaddmod = true;
+                canLoad = true;
             } else {
                 // can not
-                canaddmod = false;
+                canLoad = false;
             }
         }
-        return canaddmod;
+        return canLoad;
     }
 
     /**

@@ -32,9 +32,9 @@ public class ScreenBaAdmobHelpr extends ScreenBaBaseHelpr {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.e(TAG, "adtrace admob ScreenAd load failed :" + String.valueOf(i));
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.e(TAG, "adtrace admob ScreenAd load failed :" + errorCode);
                 // Reports failure to the listener; the manager only falls back from Facebook, so
                 // an AdMob failure ends the attempt.
                 loadAdFailed();

@@ -19,20 +19,20 @@ public class HhDialog extends Dialog implements View.OnClickListener {
     /**
      * Receives the user's answer; the dialog is already dismissed when either method runs.
      */
-    public interface a {
+    public interface Listener {
         void onExit();
 
         void onAgree();
     }
 
-    private a listener;
+    private Listener listener;
 
     public HhDialog(Context context) {
         super(context);
         setCancelable(false);
     }
 
-    public void setListener(a listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

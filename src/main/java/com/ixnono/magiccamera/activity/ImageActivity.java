@@ -366,14 +366,14 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
             case REQUEST_CODE_ADJUST:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Uri mUri = data.getData();
+                        Uri uri = data.getData();
                         InputStream inputStream;
                         // Web schemes are read through a URL stream, and everything else, such as
                         // content and file Uris, goes through the content resolver.
-                        if (mUri.getScheme().startsWith("http") || mUri.getScheme().startsWith("https")) {
-                            inputStream = new URL(mUri.toString()).openStream();
+                        if (uri.getScheme().startsWith("http") || uri.getScheme().startsWith("https")) {
+                            inputStream = new URL(uri.toString()).openStream();
                         } else {
-                            inputStream = getContentResolver().openInputStream(mUri);
+                            inputStream = getContentResolver().openInputStream(uri);
                         }
                         // decodeStream returns null for data it cannot decode, and
                         // setBmpToSurfaceView then logs and leaves the current image unchanged.
@@ -410,14 +410,14 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
                 .setMutiSelectMaxSize(1);
         FunctionConfig functionConfig = functionConfigBuilder.build();
         ImageLoader imageLoader = new FrescoImageLoader(this);
-        final ThemeConfig TEMP = new ThemeConfig.Builder()
+        final ThemeConfig themeConfig = new ThemeConfig.Builder()
                 .setTitleBarBgColor(getResources().getColor(R.color.bg_color))
                 .setFabNornalColor(Color.WHITE)
                 .setFabPressedColor(Color.rgb(230, 74, 25))
                 .setCheckSelectedColor(Color.rgb(255,87, 34))
                 .setCropControlColor(Color.rgb(255,87, 34))
                 .build();
-        CoreConfig coreConfig = new CoreConfig.Builder(this, imageLoader, TEMP)
+        CoreConfig coreConfig = new CoreConfig.Builder(this, imageLoader, themeConfig)
                 .setFunctionConfig(functionConfig).setPauseOnScrollListener(null)
                 .setNoAnimcation(true)
                 .build();

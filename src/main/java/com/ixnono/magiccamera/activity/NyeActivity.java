@@ -52,8 +52,8 @@ public class NyeActivity extends Activity {
 		int isFirst = sharedPreferences.getInt("isFirst", 0);
 		// On the first launch the user has to accept the dialog before anything else starts
 		if (isFirst == 0) {
-			HhDialog xxDialog = new HhDialog(NyeActivity.this);
-			xxDialog.setListener(new HhDialog.a() {
+			HhDialog hhDialog = new HhDialog(NyeActivity.this);
+			hhDialog.setListener(new HhDialog.Listener() {
 				@Override
 				public final void onExit() {
 					finish();
@@ -73,7 +73,7 @@ public class NyeActivity extends Activity {
 					}
 				}
 			});
-			xxDialog.show();
+			hhDialog.show();
 		} else {
 			startSplashActivity();
 		}
@@ -89,18 +89,18 @@ public class NyeActivity extends Activity {
 		for (int i = 0; i < permissions.length; i++) {
 			rationales[i] = shouldShowRequestPermissionRationale(permissions[i]);
 		}
-		int i = 0;
+		int granted = 0;
 		// Counts granted results; a denial calls finish but the loop keeps going. With two
-		// permissions and one denied, i ends at 1, not 2, so the splash is never started.
+		// permissions and one denied, granted ends at 1, not 2, so the splash is never started.
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				finish();
 			} else {
-				i++;
+				granted++;
 			}
 		}
 		// Only continue to the splash screen when every permission was granted
-		if (i == permissions.length) {
+		if (granted == permissions.length) {
 			startSplashActivity();
 		}
 		// Runs whether or not the splash was launched, so this screen never stays behind.

@@ -117,9 +117,8 @@ public class WActivity extends Activity implements View.OnClickListener {
 
             @Override
             public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // This local shadows the field; returning true tells the WebView the URL was
-                // already handled here.
-                boolean flag = false;
+                // Returning true tells the WebView the URL was already handled here.
+                boolean handled = false;
                 try {
                     // Non-http schemes are handed to other apps, web links stay in this view
                     String scheme =Uri.parse(url).getScheme();
@@ -142,14 +141,14 @@ public class WActivity extends Activity implements View.OnClickListener {
                     }
                     // Set in both branches: the WebView never loads the URL itself, because this
                     // code already did.
-                    flag = true;
+                    handled = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // When startActivity fails, for example because no app handles the scheme, the
                     // activity closes and false is returned.
                     WActivity.this.finish();
                 }
-                return flag;
+                return handled;
             }
         });
     }

@@ -118,17 +118,17 @@ public class ShareAssistant {
     }
 
     /**
-     * The argument is a package name despite its name. A null name returns false without querying.
+     * A null name returns false without querying.
      * An unknown package throws NameNotFoundException, which is caught and logged, so absence is
      * reported as false, never as an exception.
      */
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         boolean bInstalled = false;
-        if (uri != null) {
+        if (packageName != null) {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = null;
             try {
-                packageInfo = pm.getPackageInfo(uri, 0);
+                packageInfo = pm.getPackageInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 packageInfo = null;

@@ -170,9 +170,9 @@ public class FilterLayoutUtils {
         // A 1dp by 1dp GLSurfaceView gives the thumbnail renderer a GL context without showing
         // anything visible. It is created only when none is left over from an earlier run.
         if (thumbSurfaceview == null){
-            int device_dpi = DeviceUtils.dip2px(mContext, 1);
+            int oneDp = DeviceUtils.dip2px(mContext, 1);
             thumbSurfaceview = new GLSurfaceView(mContext);
-            layout.addView(thumbSurfaceview,new LinearLayout.LayoutParams(device_dpi,device_dpi));
+            layout.addView(thumbSurfaceview,new LinearLayout.LayoutParams(oneDp,oneDp));
         }
 
         if (mThumbMagicDisplay == null){
