@@ -8,9 +8,6 @@ import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.SearchEvent;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Static wrappers that send analytics to Crashlytics Answers; failures inside Answers are printed,
  * never rethrown.
@@ -33,9 +30,6 @@ public class EventPostHelpr {
 
         }
 
-        // The map is built but never read; only logFabricEvent sends the data.
-        Map<String, String> maps = new HashMap<String, String>();
-        maps.put(key, name);
         EventPostHelpr.logFabricEvent(postname, key, name);
     }
 
@@ -49,8 +43,6 @@ public class EventPostHelpr {
 
         }
 
-        Map<String, String> maps = new HashMap<String, String>();
-        maps.put(key, name);
         EventPostHelpr.logFabricEvent(postname, key, name);
     }
 
@@ -59,14 +51,10 @@ public class EventPostHelpr {
      * The context is not used; behaves like the overload without it.
      */
     public static void postEvent(Context context, String postname, String key, String value) {
-        Map<String, String> maps = new HashMap<String, String>();
-        maps.put(key, value);
         EventPostHelpr.logFabricEvent(postname, key, value);
     }
 
     public static void postEvent(String postname, String key, String value) {
-        Map<String, String> maps = new HashMap<String, String>();
-        maps.put(key, value);
         EventPostHelpr.logFabricEvent(postname, key, value);
 
     }

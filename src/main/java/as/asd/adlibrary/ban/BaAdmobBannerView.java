@@ -41,7 +41,7 @@ public class BaAdmobBannerView extends BaBanBaseView {
     protected void init() {
         // Add a AdView programmatically.
         mAdView = new AdView(getContext());
-        mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(AdConstant.getBanneradAdmobId(getContext()));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -66,7 +66,7 @@ public class BaAdmobBannerView extends BaBanBaseView {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 Log.e(TAG, "tanqin admob BannerAd load failed");
-                onViewAdFailedToLoad("Admob errorcode: " + String.valueOf(errorCode), BaAdmobBannerView.this);
+                onViewAdFailedToLoad("Admob errorcode: " + errorCode, BaAdmobBannerView.this);
             }
 
             @Override
@@ -134,15 +134,15 @@ public class BaAdmobBannerView extends BaBanBaseView {
      */
     @Override
     public PointF getViewAdSize() {
-        PointF curretn = null;
+        PointF size;
         if (mAdView != null) {
             AdSize newsize = mAdView.getAdSize();
-            curretn = new PointF(newsize.getWidth(), newsize.getHeight());
+            size = new PointF(newsize.getWidth(), newsize.getHeight());
 
         } else {
-            curretn = super.getViewAdSize();
+            size = super.getViewAdSize();
         }
-        return curretn;
+        return size;
     }
 
 

@@ -57,9 +57,7 @@ public class BaBanBaseView extends FrameLayout {
      * Default size when a subclass has no ad view: (0, 0), never null.
      */
     public PointF getViewAdSize() {
-        PointF currentposition = null;
-        currentposition = new PointF(0, 0);
-        return currentposition;
+        return new PointF(0, 0);
     }
 
     /**

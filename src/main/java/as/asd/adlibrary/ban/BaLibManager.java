@@ -159,20 +159,19 @@ public class BaLibManager implements BaBanLoadedImp {
             curBanContainerViewWeak = new WeakReference<>(containerView);
             // show
             if (curBannerView != null && curBanContainerViewWeak.get() != null) {
-                ViewGroup containerview = curBanContainerViewWeak.get();
                 if (containerView.getChildCount() > 0) {
                     containerView.removeAllViews();
                 }
                 // Both dimensions are then overridden to screen width by 50dp.
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                params.width = DensityUtil.getScreenW(containerview.getContext());
-                params.height = DensityUtil.dip2px(containerview.getContext(), 50);
+                params.width = DensityUtil.getScreenW(containerView.getContext());
+                params.height = DensityUtil.dip2px(containerView.getContext(), 50);
                 // a banner still shown in an earlier screen's container moves to this one
                 if (curBannerView.getParent() != null) {
                     ((ViewGroup) curBannerView.getParent()).removeView(curBannerView);
                 }
-                containerview.addView(curBannerView, params);
+                containerView.addView(curBannerView, params);
 
             }
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class AdjustActivity extends BaseActivity {
 
 
     private void initMagicPreview() {
-        glSurfaceView = (GLSurfaceView) this.findViewById(R.id.glsurfaceview_image);
+        glSurfaceView = this.findViewById(R.id.glsurfaceview_image);
         mMagicImageDisplay = new MagicImageDisplay(this, glSurfaceView);
         // Reads the shared static bitmap as it stands, with no copy or null check here. Whatever
         // was stored there before launch is what gets displayed.

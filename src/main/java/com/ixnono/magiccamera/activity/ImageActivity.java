@@ -306,7 +306,7 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
 
     private void initMagicPreview() {
         // initialize magic image display
-        GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.glsurfaceview_image);
+        GLSurfaceView glSurfaceView = findViewById(R.id.glsurfaceview_image);
         // The display takes over the layout's GLSurfaceView for rendering.
         mMagicImageDisplay = new MagicImageDisplay(this, glSurfaceView);
     }
@@ -317,7 +317,7 @@ public class ImageActivity extends BaseActivity implements ShareTableView.ShareT
         // "sweetphoto/sweetphoto3.jpg" from assets.
         int randomnum = random.nextInt(4);
         randomnum+=1;
-        String assetpath = "sweetphoto/sweetphoto"+String.valueOf(randomnum)+".jpg";
+        String assetpath = "sweetphoto/sweetphoto"+randomnum+".jpg";
         Bitmap bitmap = savePhotoTool.getBitmapFromAsset(this, assetpath);
         setBmpToSurfaceView(bitmap);
 

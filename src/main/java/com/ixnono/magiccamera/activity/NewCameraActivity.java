@@ -40,7 +40,7 @@ public class NewCameraActivity extends BaseActivity implements SurfaceHolder.Cal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_camera);
         ButterKnife.bind(this);
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.camera_preview);
+        SurfaceView surfaceView = findViewById(R.id.camera_preview);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
     }

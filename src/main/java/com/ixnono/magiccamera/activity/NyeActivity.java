@@ -85,10 +85,6 @@ public class NyeActivity extends Activity {
 		if (requestCode != permissionRequestCode) {
 			return;
 		}
-		boolean[] rationales = new boolean[permissions.length];
-		for (int i = 0; i < permissions.length; i++) {
-			rationales[i] = shouldShowRequestPermissionRationale(permissions[i]);
-		}
 		int granted = 0;
 		// Counts granted results; a denial calls finish but the loop keeps going. With two
 		// permissions and one denied, granted ends at 1, not 2, so the splash is never started.

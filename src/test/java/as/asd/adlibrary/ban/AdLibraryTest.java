@@ -60,7 +60,7 @@ public class AdLibraryTest {
     private FrameLayout start() {
         controller = Robolectric.buildActivity(ImageActivity.class).setup();
         idle(0);
-        return (FrameLayout) controller.get().findViewById(R.id.adcontainer);
+        return controller.get().findViewById(R.id.adcontainer);
     }
 
     private static void idle(long millis) {
@@ -68,7 +68,7 @@ public class AdLibraryTest {
     }
 
     private void tapFilter(int position) {
-        RecyclerView strip = (RecyclerView) controller.get().findViewById(R.id.filter_listView);
+        RecyclerView strip = controller.get().findViewById(R.id.filter_listView);
         strip.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(0);
     }
@@ -119,7 +119,7 @@ public class AdLibraryTest {
         FrameLayout first = start();
         BaBanBaseView banner = (BaBanBaseView) first.getChildAt(0);
         ActivityController<ImageActivity> second = Robolectric.buildActivity(ImageActivity.class).setup();
-        FrameLayout container = (FrameLayout) second.get().findViewById(R.id.adcontainer);
+        FrameLayout container = second.get().findViewById(R.id.adcontainer);
         assertSame(banner, container.getChildAt(0));
         assertEquals(0, first.getChildCount());
         second.pause().stop().destroy();

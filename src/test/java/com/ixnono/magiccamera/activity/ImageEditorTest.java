@@ -69,7 +69,7 @@ public class ImageEditorTest {
     }
 
     private int thumbnail(int position) {
-        ImageView icon = (ImageView) stripItem(R.id.layout_filter, position).findViewById(R.id.filter_thumb_image);
+        ImageView icon = stripItem(R.id.layout_filter, position).findViewById(R.id.filter_thumb_image);
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
         assertEquals(150, shown.getWidth());
         return shown.getPixel(75, shown.getHeight() / 2);
@@ -99,7 +99,7 @@ public class ImageEditorTest {
     }
 
     private RecyclerView strip(int containerId) {
-        return (RecyclerView) editor.findViewById(containerId).findViewById(R.id.filter_listView);
+        return editor.findViewById(containerId).findViewById(R.id.filter_listView);
     }
 
     private View stripItem(int containerId, int position) {
@@ -175,7 +175,7 @@ public class ImageEditorTest {
                 return overlay;
             }
         }, 6);
-        SeekBar levelBar = (SeekBar) editor.findViewById(R.id.filterlevelview);
+        SeekBar levelBar = editor.findViewById(R.id.filterlevelview);
         assertEquals(View.GONE, levelBar.getVisibility());
 
         // A second tap on the picked filter shows the level bar instead of picking again.
@@ -245,9 +245,9 @@ public class ImageEditorTest {
         click(R.id.image_edit_adjust);
         assertEquals(View.VISIBLE, editor.mAdjustContainer.getVisibility());
         assertEquals(View.GONE, editor.filterContainer.getVisibility());
-        SeekBar saturation = (SeekBar) editor.findViewById(R.id.adjust_saturation);
-        SeekBar brightness = (SeekBar) editor.findViewById(R.id.adjust_brightness);
-        SeekBar contrast = (SeekBar) editor.findViewById(R.id.adjust_contrast);
+        SeekBar saturation = editor.findViewById(R.id.adjust_saturation);
+        SeekBar brightness = editor.findViewById(R.id.adjust_brightness);
+        SeekBar contrast = editor.findViewById(R.id.adjust_contrast);
         saturation.setProgress(0);
         Bitmap grey = save();
         int c = grey.getPixel(grey.getWidth() / 2, grey.getHeight() / 2);

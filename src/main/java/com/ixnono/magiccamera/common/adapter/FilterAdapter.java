@@ -120,8 +120,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         FilterHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView) itemView.findViewById(R.id.filter_thumb_image);
-            nameView = (TextView) itemView.findViewById(R.id.filter_thumb_name);
+            thumbImage = itemView.findViewById(R.id.filter_thumb_image);
+            nameView = itemView.findViewById(R.id.filter_thumb_name);
         }
     }
 }

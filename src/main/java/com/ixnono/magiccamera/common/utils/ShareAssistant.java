@@ -763,7 +763,6 @@ public class ShareAssistant {
                         callback.onResult(false, false);
                     }
                 } else {
-                    String strContent = activity.getString(R.string.shareTag2);
                     if (callback != null) {
                         callback.onResult(true, true);
                     }

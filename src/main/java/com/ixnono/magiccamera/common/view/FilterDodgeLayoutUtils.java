@@ -49,7 +49,7 @@ public class FilterDodgeLayoutUtils {
     public void init() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView mFilterListView = (RecyclerView) ((Activity)mContext).findViewById(R.id.filter_listView);
+        RecyclerView mFilterListView = ((Activity)mContext).findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = new FilterAdapter(mContext);
         mFilterListView.setAdapter(mAdapter);
@@ -66,7 +66,7 @@ public class FilterDodgeLayoutUtils {
     public void init(View view) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView mFilterListView = (RecyclerView) view.findViewById(R.id.filter_listView);
+        RecyclerView mFilterListView = view.findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = new FilterAdapter(mContext);
         mFilterListView.setAdapter(mAdapter);
@@ -106,7 +106,6 @@ public class FilterDodgeLayoutUtils {
             position = 0;
         }
         FilterInfo filterInfo = filterInfos.get(position);
-        filterInfo.getFilterType();
         this.position = position;
         mMagicDisplay.setDodgeImageWithAssetpath(filterInfo.getLookupImage());
 

@@ -90,7 +90,7 @@ public class FilterLayoutUtils {
     public void init() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mFilterListView = (RecyclerView) ((Activity)mContext).findViewById(R.id.filter_listView);
+        mFilterListView = ((Activity)mContext).findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = new FilterAdapter(mContext);
         mFilterListView.setAdapter(mAdapter);
@@ -110,7 +110,7 @@ public class FilterLayoutUtils {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView mFilterListView = (RecyclerView) view.findViewById(R.id.filter_listView);
+        RecyclerView mFilterListView = view.findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = createNewAdapter();
         mFilterListView.setAdapter(mAdapter);
@@ -157,7 +157,7 @@ public class FilterLayoutUtils {
         savePhotoTool.clearCacheImageDirectory();
         // A timestamp in the name keeps the file path different each run, so an icon cached under
         // an older path is not shown again.
-        File discardbmpfile = savePhotoTool.getCacheImageFile(String.valueOf(System.currentTimeMillis())+"thumboribmp.jpg");
+        File discardbmpfile = savePhotoTool.getCacheImageFile(System.currentTimeMillis()+"thumboribmp.jpg");
         BitmapUtils.saveBitmap(bmp,discardbmpfile);
 
         String iconpath = "file://"+ discardbmpfile.getAbsolutePath();
@@ -207,8 +207,8 @@ public class FilterLayoutUtils {
         File fileicon = savePhotoTool.getCacheDirPath(mContext);
         // The file name combines isimage, the time and the index, for example "true1700000000000"
         // + "3" + ".jpg", so thumbnails from separate runs or modes do not overwrite each other.
-        final String fileiconpath = fileicon.getAbsolutePath() + File.separator + String.valueOf(isimage)
-                +String.valueOf(System.currentTimeMillis())+String.valueOf(curfilteritempos)+".jpg";
+        final String fileiconpath = fileicon.getAbsolutePath() + File.separator + isimage
+                +System.currentTimeMillis()+curfilteritempos+".jpg";
         File itemiconfile = new File(fileiconpath);
 
         mThumbMagicDisplay.savaImageAsyncGL(thumbbmp, filterInfo.getLookupImage(),itemiconfile, new SaveTask.onPictureSaveListener() {

@@ -48,7 +48,7 @@ public class FilterViggatteLayoutUtils {
     public void init() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView mFilterListView = (RecyclerView) ((Activity)mContext).findViewById(R.id.filter_listView);
+        RecyclerView mFilterListView = ((Activity)mContext).findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = new FilterAdapter(mContext);
         mFilterListView.setAdapter(mAdapter);
@@ -65,7 +65,7 @@ public class FilterViggatteLayoutUtils {
     public void init(View view) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView mFilterListView = (RecyclerView) view.findViewById(R.id.filter_listView);
+        RecyclerView mFilterListView = view.findViewById(R.id.filter_listView);
         mFilterListView.setLayoutManager(linearLayoutManager);
         mAdapter = new FilterAdapter(mContext);
         mFilterListView.setAdapter(mAdapter);
@@ -100,7 +100,6 @@ public class FilterViggatteLayoutUtils {
             position = 0;
         }
         FilterInfo filterInfo = filterInfos.get(position);
-        filterInfo.getFilterType();
         this.position = position;
         mMagicDisplay.setViggateImageWithAssetpath(filterInfo.getLookupImage());
 

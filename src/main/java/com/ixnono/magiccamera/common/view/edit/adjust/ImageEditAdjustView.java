@@ -26,9 +26,9 @@ public class ImageEditAdjustView extends LinearLayout implements SeekBar.OnSeekB
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_edit_adjust, this, true);
-        brightnessBar = (SeekBar) findViewById(R.id.adjust_brightness);
-        contrastBar = (SeekBar) findViewById(R.id.adjust_contrast);
-        saturationBar = (SeekBar) findViewById(R.id.adjust_saturation);
+        brightnessBar = findViewById(R.id.adjust_brightness);
+        contrastBar = findViewById(R.id.adjust_contrast);
+        saturationBar = findViewById(R.id.adjust_saturation);
         brightnessBar.setOnSeekBarChangeListener(this);
         contrastBar.setOnSeekBarChangeListener(this);
         saturationBar.setOnSeekBarChangeListener(this);
