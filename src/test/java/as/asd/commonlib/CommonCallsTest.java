@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 12: events and crash reports, pay state, toasts. */
+/** Events and crash reports, pay state, toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCallsTest {
 

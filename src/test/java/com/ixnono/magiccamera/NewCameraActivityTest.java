@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The camera screen (PROJECT.md jobs 6 and 10). */
+/** The camera screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewCameraActivityTest.JpegCamera.class)
 public class NewCameraActivityTest {

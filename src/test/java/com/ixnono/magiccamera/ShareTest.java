@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Share targets of ShareActivity's table (PROJECT.md jobs 7 and 8). */
+/** Share targets of ShareActivity's table. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

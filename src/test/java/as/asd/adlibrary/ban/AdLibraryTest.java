@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 11: banner and interstitial on ImageActivity. */
+/** Banner and interstitial on ImageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLibraryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 9: AdjustActivity adjusts ImageKeeper.TempBmp and hands back the Uri of the result. */
+/** AdjustActivity adjusts ImageKeeper.TempBmp and hands back the Uri of the result. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustActivityTest {
 

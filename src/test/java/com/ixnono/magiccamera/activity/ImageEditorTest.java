@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Jobs 4 to 6 on the editor: filters, overlays, adjust, thumbnails, saving, picked photos. */
+/** The editor: filters, overlays, adjust, thumbnails, saving, picked photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditorTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: consent dialog, permissions, splash, and the two policy pages. */
+/** Consent dialog, permissions, splash, and the two policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
