@@ -153,7 +153,6 @@ public class ShareAssistant {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> activityList = pm.queryIntentActivities(shareIntent, 0);
         for (final ResolveInfo app : activityList) {
-            String packageName = app.activityInfo.name;
             if (app.activityInfo.name.contains("sina")) {
                 final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
